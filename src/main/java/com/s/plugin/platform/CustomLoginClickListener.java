@@ -1,0 +1,22 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+
+import com.s.plugin.platform.c.a;
+
+/**
+ * Dismisses first, then hands the wrapper the helper-built value, so the dialog never stays open.
+ */
+class CustomLoginClickListener implements DialogInterface.OnClickListener {
+    final SPlatformWrapper wrapper;
+
+    CustomLoginClickListener(SPlatformWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        SPlatformWrapper.b(wrapper, a.aW());
+    }
+}
