@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.c.a;
+import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
  * Dismisses first, then hands the wrapper the helper-built value, so the dialog never stays open.
@@ -17,6 +17,6 @@ class CustomLoginClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.b(wrapper, a.aW());
+        SPlatformWrapper.b(wrapper, SErrorPlatform.getLoginFailure());
     }
 }

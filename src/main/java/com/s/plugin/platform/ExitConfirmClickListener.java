@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.c.a;
+import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
  * Works like the exit prompt button, but also passes the helper-built value to the wrapper.
@@ -17,6 +17,6 @@ class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.c(wrapper, a.aX());
+        SPlatformWrapper.c(wrapper, SErrorPlatform.getPayCancel());
     }
 }

@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.c.a;
+import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
  * Counterpart of the retry button: it dismisses, passes false, and then hands over the
@@ -19,6 +19,6 @@ class InitFailClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.a(wrapper, false);
-        SPlatformWrapper.a(wrapper, a.N("初始化失败"));
+        SPlatformWrapper.a(wrapper, SErrorPlatform.getInitFailure("初始化失败"));
     }
 }

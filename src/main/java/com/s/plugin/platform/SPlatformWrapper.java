@@ -1,6 +1,11 @@
 package com.s.plugin.platform;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.EditText;
 
 import com.s.plugin.platform.base.SBasePlatform;
 import com.s.plugin.platform.entity.SErrorPlatform;
@@ -36,6 +41,12 @@ public final class SPlatformWrapper extends SBasePlatform {
             return;
         }
         isDidCallInitSDK = true;
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("初始化").setCancelable(false)
+                    .setPositiveButton("初始化成功", new RetryInitClickListener(this))
+                    .setNegativeButton("初始化失败", new InitFailClickListener(this)).show();
+            return;
+        }
 
         //关闭DEBUG模式
         SY277SDK.getInstance().setDebug(false);
@@ -123,6 +134,15 @@ public final class SPlatformWrapper extends SBasePlatform {
             initSDK();
             return;
         }
+        if (isDemo) {
+            SharedPreferences sp = getActivity().getPreferences(Context.MODE_PRIVATE);
+            EditText editText = new EditText(getActivity());
+            editText.setText(sp.getString("_DemoUserName_", ""));
+            new AlertDialog.Builder(getActivity()).setTitle("登录").setView(editText).setCancelable(false)
+                    .setPositiveButton("登录", new DemoLoginClickListener(this, editText, sp.edit()))
+                    .setNegativeButton("登录失败", new CustomLoginClickListener(this)).show();
+            return;
+        }
         SY277SDK.getInstance().login(getActivity());
     }
 
@@ -146,6 +166,12 @@ public final class SPlatformWrapper extends SBasePlatform {
     @Override
     public void doAccountSwitch() {
         super.doAccountSwitch();
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("切换账号").setCancelable(false)
+                    .setPositiveButton("切换成功", new SwitchAccountConfirmClickListener(this))
+                    .setNegativeButton("切换失败", new SwitchAccountFailClickListener(this)).show();
+            return;
+        }
         //最后会调用登录方法
         doAccountSwitchLogoutSuccess();
         doLogin();
@@ -167,19 +193,47 @@ public final class SPlatformWrapper extends SBasePlatform {
         payParams.servername = roleInfo.zoneName;
         payParams.out_trade_no = order.orderId;
 
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("支付 " + payInfo.productName).setCancelable(false)
+                    .setPositiveButton("支付成功", new ExitPromptClickListener(this))
+                    .setNegativeButton("支付失败", new ExitConfirmClickListener(this)).show();
+            return;
+        }
         SY277SDK.getInstance().pay(getActivity(),payParams);
     }
 
     @Override
     public void doExit() {
         super.doExit();
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("退出").setCancelable(false)
+                    .setPositiveButton("退出游戏", new ExitGameClickListener(this))
+                    .setNeutralButton("游戏退出框", new ExitDialogClickListener(this))
+                    .setNegativeButton("取消", new CancelExitClickListener(this)).show();
+            return;
+        }
         SY277SDK.getInstance().exit(getActivity(), getAppInfo().direction);
     }
 
     @Override
     protected void doPlatformAntiAddiction() {
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("防沉迷").setCancelable(false)
+                    .setPositiveButton("成年", new AntiAddictionAdultClickListener(this))
+                    .setNegativeButton("未成年", new AntiAddictionMinorClickListener(this)).show();
+            return;
+        }
         //暂无实现，直接返回结果
         doAntiAddictionQuerySuccess(2);
+    }
+
+    @Override
+    public void doEnterPlatform() {
+        super.doEnterPlatform();
+        if (isDemo) {
+            new AlertDialog.Builder(getActivity()).setTitle("用户中心").setMessage("演示模式")
+                    .setPositiveButton("关闭", new CloseDialogClickListener(this)).show();
+        }
     }
 
     @Override
@@ -199,5 +253,53 @@ public final class SPlatformWrapper extends SBasePlatform {
     protected void onStop() {
         super.onStop();
         SY277SDK.getInstance().onStop(getActivity());
+    }
+
+    static void a(SPlatformWrapper wrapper, int result) {
+        wrapper.doAntiAddictionQuerySuccess(result);
+    }
+
+    static void a(SPlatformWrapper wrapper, boolean isSucceed) {
+        wrapper.isInitSucceed = isSucceed;
+    }
+
+    static void a(SPlatformWrapper wrapper) {
+        wrapper.doInitSDKSuccess();
+    }
+
+    static void a(SPlatformWrapper wrapper, SErrorPlatform error) {
+        wrapper.doInitSDKFailure(error);
+    }
+
+    static void a(SPlatformWrapper wrapper, Map<String, String> map) {
+        wrapper.doLoginVerify(map);
+    }
+
+    static Activity b(SPlatformWrapper wrapper) {
+        return wrapper.getActivity();
+    }
+
+    static void b(SPlatformWrapper wrapper, SErrorPlatform error) {
+        wrapper.doLoginFailure(error);
+    }
+
+    static void c(SPlatformWrapper wrapper) {
+        wrapper.doPaySuccess();
+    }
+
+    static void c(SPlatformWrapper wrapper, SErrorPlatform error) {
+        wrapper.doPayFailure(error);
+    }
+
+    static void d(SPlatformWrapper wrapper) {
+        wrapper.doAccountSwitchLogoutSuccess();
+    }
+
+    static void e(SPlatformWrapper wrapper) {
+        wrapper.listener.onShowExitDialog();
+    }
+
+    static void f(SPlatformWrapper wrapper) {
+        wrapper.listener.onExitGame();
     }
 }
