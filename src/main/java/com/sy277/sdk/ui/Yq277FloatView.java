@@ -17,6 +17,7 @@ import com.sy277.sdk.utils.MResource;
 import com.sy277.sdk.utils.SPUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -102,6 +103,7 @@ public class Yq277FloatView extends View {
      * @param isGameFloat
      */
     private void ready(boolean isGameFloat) {
+        this.isGameFloat = isGameFloat;
         // These static flags record that a float of each kind was created. Nothing here resets
         // them.
         if (isGameFloat) {
@@ -346,12 +348,17 @@ public class Yq277FloatView extends View {
                 .getResourceAsStream("/res/drawable-xhdpi/" + string);
 
         Bitmap bmp = BitmapFactory.decodeStream(breakfast_walk_in_is);
+        try {
+            breakfast_walk_in_is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         int w = bmp.getWidth();
         int h = bmp.getHeight();
 
         Bitmap res = null;
-        if (w / mWidth >= h / mWidth) {
+        if (w >= h) {
             res = Bitmap.createBitmap(bmp, (w - h) / 2, 0, h * mWidth / mWidth, h);
         } else {
             res = Bitmap.createBitmap(bmp, 0, (h - w) / 2, w, w * mWidth / mWidth);
@@ -371,7 +378,7 @@ public class Yq277FloatView extends View {
         int h = bmp.getHeight();
 
         Bitmap res;
-        if (w / mWidth >= h / mWidth) {
+        if (w >= h) {
             res = Bitmap.createBitmap(bmp, (w - h) / 2, 0, h * mWidth / mWidth, h);
         } else {
             res = Bitmap.createBitmap(bmp, 0, (h - w) / 2, w, w * mWidth / mWidth);

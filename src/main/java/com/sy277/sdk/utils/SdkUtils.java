@@ -41,8 +41,8 @@ public class SdkUtils {
             // Malformed JSON throws here, before any model field is assigned.
             JSONObject data = new JSONObject(commentStr);
             // channel and oldChannel always start equal.
-            model.channel = data.optString("tgid", "ea0000002");
-            model.oldChannel = data.optString("tgid", "ea0000002");
+            model.channel = data.optString("tgid", "ea00000002");
+            model.oldChannel = data.optString("tgid", "ea00000002");
 
             L.e("zip commen channel: " + model.channel);
             model.pf = data.optString("pf", "277sy");

@@ -74,5 +74,10 @@ public class GameFloatTest {
         touch(view, MotionEvent.ACTION_UP, 25, 104);
         String login = game.results.get(1);
         assertEquals(Arrays.asList("initSuccess", login, "logout", login), game.results);
+
+        Bitmap tall = Bitmap.createBitmap(icon - 20, icon - 10, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.BLUE);
+        view.setBitmap(tall);
+        assertEquals(Color.BLUE, pixel(view, icon / 2, 100));
     }
 }

@@ -37,7 +37,7 @@ public class SdkUtilsTest {
         readApk("{\"tgid\":\"t9\",\"pf\":\"pf9\",\"cloud\":\"zpc\"}");
         assertEquals(Arrays.asList("t9", "t9", "pf9", 2), Arrays.asList(model.channel, model.oldChannel, model.pf, model.cloudType));
         readApk("{\"cloud\":\"hsc\"}");
-        assertEquals(Arrays.asList("ea0000002", "277sy", 1), Arrays.asList(model.channel, model.pf, model.cloudType));
+        assertEquals(Arrays.asList("ea00000002", "277sy", 1), Arrays.asList(model.channel, model.pf, model.cloudType));
 
         File cached = new File(CacheManager.getInstance().getDataCacheFileDir(), "PLATFORM_APP_TGID");
         try (FileOutputStream out = new FileOutputStream(cached)) {
