@@ -13,6 +13,6 @@ class AntiAddictionAdultClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Passes 2. The minor button passes 1 through the same call.
-        SPlatformWrapper.a(wrapper, 2);
+        SPlatformWrapper.doAntiAddictionQuerySuccess(wrapper, 2);
     }
 }

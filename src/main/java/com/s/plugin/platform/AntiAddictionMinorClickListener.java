@@ -13,6 +13,6 @@ class AntiAddictionMinorClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Passes 1. The adult button passes 2 through the same call.
-        SPlatformWrapper.a(wrapper, 1);
+        SPlatformWrapper.doAntiAddictionQuerySuccess(wrapper, 1);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
- * Dismisses first, then hands the wrapper the helper-built value, so the dialog never stays open.
+ * Dismisses first, then reports the login failure, so the dialog never stays open.
  */
 class CustomLoginClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -17,6 +17,6 @@ class CustomLoginClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.b(wrapper, SErrorPlatform.getLoginFailure());
+        SPlatformWrapper.doLoginFailure(wrapper, SErrorPlatform.getLoginFailure());
     }
 }

@@ -37,9 +37,9 @@ class DemoLoginClickListener implements DialogInterface.OnClickListener {
             editor.commit();
             Map<String, String> info = new HashMap<String, String>();
             info.put("uid", uid);
-            SPlatformWrapper.a(wrapper, info);
+            SPlatformWrapper.doLoginVerify(wrapper, info);
         } else {
-            Toast.makeText(SPlatformWrapper.b(wrapper), "请输入账号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(SPlatformWrapper.getActivity(wrapper), "请输入账号", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
- * Works like the exit prompt button, but also passes the helper-built value to the wrapper.
+ * Works like the pay success button, but reports a cancelled payment to the wrapper.
  */
 class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -17,6 +17,6 @@ class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.c(wrapper, SErrorPlatform.getPayCancel());
+        SPlatformWrapper.doPayFailure(wrapper, SErrorPlatform.getPayCancel());
     }
 }

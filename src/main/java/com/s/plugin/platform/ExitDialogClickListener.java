@@ -16,7 +16,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.e(wrapper);
-        Toast.makeText(SPlatformWrapper.b(wrapper), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
+        SPlatformWrapper.showExitDialog(wrapper);
+        Toast.makeText(SPlatformWrapper.getActivity(wrapper), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
     }
 }

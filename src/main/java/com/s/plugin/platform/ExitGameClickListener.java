@@ -17,7 +17,7 @@ class ExitGameClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.f(wrapper);
-        Toast.makeText(SPlatformWrapper.b(wrapper), "请退出游戏", Toast.LENGTH_SHORT).show();
+        SPlatformWrapper.exitGame(wrapper);
+        Toast.makeText(SPlatformWrapper.getActivity(wrapper), "请退出游戏", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ class ExitPromptClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.c(wrapper);
+        SPlatformWrapper.doPaySuccess(wrapper);
     }
 }

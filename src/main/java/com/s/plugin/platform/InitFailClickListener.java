@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.s.plugin.platform.entity.SErrorPlatform;
 
 /**
- * Counterpart of the retry button: it dismisses, passes false, and then hands over the
- * init-failure value.
+ * Counterpart of the init success button: it dismisses, marks init as not succeeded, and then
+ * reports the init failure.
  */
 class InitFailClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -18,7 +18,7 @@ class InitFailClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.a(wrapper, false);
-        SPlatformWrapper.a(wrapper, SErrorPlatform.getInitFailure("初始化失败"));
+        SPlatformWrapper.setInitSucceed(wrapper, false);
+        SPlatformWrapper.doInitSDKFailure(wrapper, SErrorPlatform.getInitFailure("初始化失败"));
     }
 }

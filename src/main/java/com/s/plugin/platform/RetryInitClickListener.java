@@ -3,8 +3,7 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog, then calls the wrapper helper with true, then the one-argument helper, in
- * that order.
+ * Dismisses the dialog, then marks init as succeeded, then reports the success, in that order.
  */
 class RetryInitClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -16,7 +15,7 @@ class RetryInitClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.a(wrapper, true);
-        SPlatformWrapper.a(wrapper);
+        SPlatformWrapper.setInitSucceed(wrapper, true);
+        SPlatformWrapper.doInitSDKSuccess(wrapper);
     }
 }

@@ -255,51 +255,51 @@ public final class SPlatformWrapper extends SBasePlatform {
         SY277SDK.getInstance().onStop(getActivity());
     }
 
-    static void a(SPlatformWrapper wrapper, int result) {
+    static void doAntiAddictionQuerySuccess(SPlatformWrapper wrapper, int result) {
         wrapper.doAntiAddictionQuerySuccess(result);
     }
 
-    static void a(SPlatformWrapper wrapper, boolean isSucceed) {
+    static void setInitSucceed(SPlatformWrapper wrapper, boolean isSucceed) {
         wrapper.isInitSucceed = isSucceed;
     }
 
-    static void a(SPlatformWrapper wrapper) {
+    static void doInitSDKSuccess(SPlatformWrapper wrapper) {
         wrapper.doInitSDKSuccess();
     }
 
-    static void a(SPlatformWrapper wrapper, SErrorPlatform error) {
+    static void doInitSDKFailure(SPlatformWrapper wrapper, SErrorPlatform error) {
         wrapper.doInitSDKFailure(error);
     }
 
-    static void a(SPlatformWrapper wrapper, Map<String, String> map) {
+    static void doLoginVerify(SPlatformWrapper wrapper, Map<String, String> map) {
         wrapper.doLoginVerify(map);
     }
 
-    static Activity b(SPlatformWrapper wrapper) {
+    static Activity getActivity(SPlatformWrapper wrapper) {
         return wrapper.getActivity();
     }
 
-    static void b(SPlatformWrapper wrapper, SErrorPlatform error) {
+    static void doLoginFailure(SPlatformWrapper wrapper, SErrorPlatform error) {
         wrapper.doLoginFailure(error);
     }
 
-    static void c(SPlatformWrapper wrapper) {
+    static void doPaySuccess(SPlatformWrapper wrapper) {
         wrapper.doPaySuccess();
     }
 
-    static void c(SPlatformWrapper wrapper, SErrorPlatform error) {
+    static void doPayFailure(SPlatformWrapper wrapper, SErrorPlatform error) {
         wrapper.doPayFailure(error);
     }
 
-    static void d(SPlatformWrapper wrapper) {
+    static void doAccountSwitchLogoutSuccess(SPlatformWrapper wrapper) {
         wrapper.doAccountSwitchLogoutSuccess();
     }
 
-    static void e(SPlatformWrapper wrapper) {
+    static void showExitDialog(SPlatformWrapper wrapper) {
         wrapper.listener.onShowExitDialog();
     }
 
-    static void f(SPlatformWrapper wrapper) {
+    static void exitGame(SPlatformWrapper wrapper) {
         wrapper.listener.onExitGame();
     }
 }

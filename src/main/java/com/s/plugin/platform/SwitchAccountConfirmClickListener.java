@@ -13,10 +13,10 @@ class SwitchAccountConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // This helper call runs before doLogin. The toast appears only after login has been
+        // The logout is reported before doLogin. The toast appears only after login has been
         // requested. Before init succeeds, doLogin only starts init.
-        SPlatformWrapper.d(wrapper);
+        SPlatformWrapper.doAccountSwitchLogoutSuccess(wrapper);
         wrapper.doLogin();
-        Toast.makeText(SPlatformWrapper.b(wrapper), "切换账号成功，此时SDK会重新调起登录，游戏请返回登录前的页面", Toast.LENGTH_LONG).show();
+        Toast.makeText(SPlatformWrapper.getActivity(wrapper), "切换账号成功，此时SDK会重新调起登录，游戏请返回登录前的页面", Toast.LENGTH_LONG).show();
     }
 }

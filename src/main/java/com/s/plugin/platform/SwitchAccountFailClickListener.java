@@ -16,6 +16,6 @@ class SwitchAccountFailClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Toast.makeText(SPlatformWrapper.b(wrapper), "切换账号失败，不作处理", Toast.LENGTH_SHORT).show();
+        Toast.makeText(SPlatformWrapper.getActivity(wrapper), "切换账号失败，不作处理", Toast.LENGTH_SHORT).show();
     }
 }
