@@ -161,7 +161,7 @@ public class Yq277FloatView extends View {
         boolean align = mSpUtils.getBoolean(keyAlign, true);
         // The default top centres the icon three quarters down, e.g. height 2000 and width 138
         // give 1500 - 69 = 1431.
-        int position = mSpUtils.getInt(keyPosition, mScreenHeight * 3 / 4 - +mWidth / 2);
+        int position = mSpUtils.getInt(keyPosition, mScreenHeight * 3 / 4 - mWidth / 2);
 
         // mRect is rebuilt from the saved side and top on every measure. That stays consistent
         // only because active() saves on each wake.
@@ -342,14 +342,14 @@ public class Yq277FloatView extends View {
         mClickListener = l;
     }
 
-    public void setImageResource(String string) {
+    public void setImageResource(String fileName) {
         // Loads a file by name from the classpath under /res/drawable-xhdpi/.
-        InputStream breakfast_walk_in_is = getContext().getClass()
-                .getResourceAsStream("/res/drawable-xhdpi/" + string);
+        InputStream is = getContext().getClass()
+                .getResourceAsStream("/res/drawable-xhdpi/" + fileName);
 
-        Bitmap bmp = BitmapFactory.decodeStream(breakfast_walk_in_is);
+        Bitmap bmp = BitmapFactory.decodeStream(is);
         try {
-            breakfast_walk_in_is.close();
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -357,13 +357,11 @@ public class Yq277FloatView extends View {
         int w = bmp.getWidth();
         int h = bmp.getHeight();
 
-        Bitmap res = null;
         if (w >= h) {
-            res = Bitmap.createBitmap(bmp, (w - h) / 2, 0, h * mWidth / mWidth, h);
+            mBitmap = Bitmap.createBitmap(bmp, (w - h) / 2, 0, h, h);
         } else {
-            res = Bitmap.createBitmap(bmp, 0, (h - w) / 2, w, w * mWidth / mWidth);
+            mBitmap = Bitmap.createBitmap(bmp, 0, (h - w) / 2, w, w);
         }
-        mBitmap = res;
         invalidate();
     }
 
@@ -372,18 +370,14 @@ public class Yq277FloatView extends View {
      * 120x200 gives y offset 40 and the same size.
      */
     public void setBitmap(Bitmap bitmap) {
-        Bitmap bmp = bitmap;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
 
-        int w = bmp.getWidth();
-        int h = bmp.getHeight();
-
-        Bitmap res;
         if (w >= h) {
-            res = Bitmap.createBitmap(bmp, (w - h) / 2, 0, h * mWidth / mWidth, h);
+            mBitmap = Bitmap.createBitmap(bitmap, (w - h) / 2, 0, h, h);
         } else {
-            res = Bitmap.createBitmap(bmp, 0, (h - w) / 2, w, w * mWidth / mWidth);
+            mBitmap = Bitmap.createBitmap(bitmap, 0, (h - w) / 2, w, w);
         }
-        mBitmap = res;
         invalidate();
     }
 }
