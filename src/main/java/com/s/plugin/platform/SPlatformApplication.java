@@ -12,7 +12,7 @@ public class SPlatformApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        SY277SDK.getInstance().onApplicationCreated(SPlatformApplication.this);
+        SY277SDK.getInstance().onApplicationCreated(this);
     }
 
     @Override

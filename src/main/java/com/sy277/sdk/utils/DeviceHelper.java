@@ -20,8 +20,8 @@ public class DeviceHelper {
     public static String mGUID = "";
 
     @Deprecated
-    public String getAndroidId(Context mContext) {
-        return Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    public String getAndroidId(Context context) {
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -48,19 +48,18 @@ public class DeviceHelper {
     }
 
     public static void init() {
-        Activity mContext = SY277SDK.getInstance().sdkActivity;
+        Activity activity = SY277SDK.getInstance().sdkActivity;
         // Without an SDK activity nothing is read and every id stays empty.
-        if (mContext != null) {
-            mANDROIDID = DeviceIdentifier.getAndroidID(mContext);
-            mOAID = DeviceIdentifier.getOAID(mContext);
-            mGUID = DeviceIdentifier.getGUID(mContext);
-            mIMEI = DeviceIdentifier.getIMEI(mContext);
-            getGAID(mContext);
+        if (activity != null) {
+            mANDROIDID = DeviceIdentifier.getAndroidID(activity);
+            mOAID = DeviceIdentifier.getOAID(activity);
+            mGUID = DeviceIdentifier.getGUID(activity);
+            mIMEI = DeviceIdentifier.getIMEI(activity);
+            getGAID(activity);
         }
     }
 
-    private static void getGAID(Activity mContext) {
-        Context finalMContext = mContext;
+    private static void getGAID(Activity activity) {
         // getAdvertisingIdInfo must not run on the main thread. Because of that, mGAID may still
         // be empty right after init(), and it becomes "" if the lookup fails.
         new Thread() {
@@ -69,7 +68,7 @@ public class DeviceHelper {
                 super.run();
                 AdvertisingIdClient.Info info = null;
                 try {
-                    info = AdvertisingIdClient.getAdvertisingIdInfo(finalMContext);
+                    info = AdvertisingIdClient.getAdvertisingIdInfo(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -76,8 +76,7 @@ public class ManifestHelper {
      */
     private PackageInfo getManifestPackageInfo(int flag) {
         try {
-            PackageInfo pi = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), flag);
-            return pi;
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), flag);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -70,8 +70,8 @@ public class SdkUtils {
         try {
 
             CacheManager manager = CacheManager.getInstance();
-            ACache mACache = ACache.get(manager.getDataCacheFileDir());
-            String tgid = mACache.getAsString(TARGET_TGID);
+            ACache aCache = ACache.get(manager.getDataCacheFileDir());
+            String tgid = aCache.getAsString(TARGET_TGID);
             if (TextUtils.isEmpty(tgid))
                 return "";
             return tgid;
